@@ -1,0 +1,6 @@
+package com.game.xg.lib;
+
+public class XGLogger {
+
+    public static final String Tag = "XGSDK";
+}
