@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -62,7 +61,7 @@ public class XGSdkWrapper implements XGSDKInterface {
                         @Override
                         public void onSuccess(Object... obj) {
                             if (obj != null && obj.length ==1 && obj[0] instanceof String) {
-                                Log.d(XGLogger.Tag,"华为相关接口---" + (String) obj[0]);
+                                Log.d(XGLogger.Tag,"华为相关接口---" + obj[0]);
                             }else {
                                 //返回数据获取失败，请检查代码
                                 Log.e(XGLogger.Tag,"华为相关接口---获取信息失败");
@@ -315,14 +314,12 @@ public class XGSdkWrapper implements XGSDKInterface {
     private void reportChannelId(){
         //获取渠道标识
         PackageManager packageManager = getActivity().getPackageManager();
-        Bundle bundle = null;
 
         try {
-            ApplicationInfo applicationInfo =  packageManager.getApplicationInfo(getActivity().getPackageName(),PackageManager.GET_META_DATA);
+            packageManager.getApplicationInfo(getActivity().getPackageName(),PackageManager.GET_META_DATA);
 
-            bundle = applicationInfo.metaData;
             // "quick" is removed here as well, so quick1234 is reported as channelId 1234.
-            String channelId = String.valueOf(BaseUtils.getMetaValue(getActivity(),"game_channel_id"));
+            String channelId = BaseUtils.getMetaValue(getActivity(),"game_channel_id");
 
             channelId = channelId.replace("quick","");
 
@@ -392,19 +389,17 @@ public class XGSdkWrapper implements XGSDKInterface {
     }
 
     @Override
-    public void OpenYapp(int id, final String params) {
+    public void OpenYapp(final int id, final String params) {
         Log.d(XGLogger.Tag, "XGSDKWrapper OpenYapp, get id:" + id);
         Log.d(XGLogger.Tag, "XGSDKWrapper OpenYapp, get params:" + params);
 
-        // The id is copied to a final local so the Runnable can read it.
-        final int finallyId = id;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Ids the platform does not support are ignored without any callback.
-                if (Extend.getInstance().isFunctionSupported(finallyId)) {
+                if (Extend.getInstance().isFunctionSupported(id)) {
 
-                    Extend.getInstance().callFunctionWithParams(getActivity(), finallyId, params);
+                    Extend.getInstance().callFunctionWithParams(getActivity(), id, params);
                 }
             }
         });
@@ -412,7 +407,7 @@ public class XGSdkWrapper implements XGSDKInterface {
 
     public void showExitDialog() {
         boolean flag = isSupportExitDialog();
-        Log.d(XGLogger.Tag, "isSupportExitDialog():" + Boolean.toString(flag));
+        Log.d(XGLogger.Tag, "isSupportExitDialog():" + flag);
         // If the platform has its own exit dialog it is used. Otherwise a local dialog is built.
         if (flag) {
             Sdk.getInstance().exit(getActivity());
@@ -748,7 +743,7 @@ public class XGSdkWrapper implements XGSDKInterface {
                     // The friend list is always sent as this fixed value.
                     gameRoleInfo.setFriendlist("无");
 
-                    Boolean isCreate = object.optBoolean("isCreateRole", false);
+                    boolean isCreate = object.optBoolean("isCreateRole", false);
                     Log.d(XGLogger.Tag, "判断是否创建：" + isCreate);
                     // isCreateRole tells the SDK whether this submit is for a newly created role.
                     // A missing key counts as false.
