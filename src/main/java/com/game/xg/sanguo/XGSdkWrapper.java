@@ -359,8 +359,8 @@ public class XGSdkWrapper implements XGSDKInterface {
             object.put("code", 0);
 
             sdkLogoutCallback(object.toString());
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -406,10 +406,10 @@ public class XGSdkWrapper implements XGSDKInterface {
     }
 
     public void showExitDialog() {
-        boolean flag = isSupportExitDialog();
-        Log.d(XGLogger.Tag, "isSupportExitDialog():" + flag);
+        boolean supportsExitDialog = isSupportExitDialog();
+        Log.d(XGLogger.Tag, "isSupportExitDialog():" + supportsExitDialog);
         // If the platform has its own exit dialog it is used. Otherwise a local dialog is built.
-        if (flag) {
+        if (supportsExitDialog) {
             Sdk.getInstance().exit(getActivity());
         } else {
             Log.d(XGLogger.Tag, "show custom exit alert dialog!");
@@ -463,15 +463,15 @@ public class XGSdkWrapper implements XGSDKInterface {
     }
 
     @Override
-    public boolean isInstallYapp(int channelId) {
+    public boolean isInstallYapp(int id) {
 
-        Log.d(XGLogger.Tag, "XGSDKWrapper isInstallYapp ,channleid:" + channelId);
+        Log.d(XGLogger.Tag, "XGSDKWrapper isInstallYapp ,channleid:" + id);
 
-        if (Extend.getInstance().isFunctionSupported(channelId)) {
+        if (Extend.getInstance().isFunctionSupported(id)) {
 
             // Runs on the calling thread, unlike OpenYapp. Returns true only for a supported id
             // whose call returns exactly "true".
-            String result = Extend.getInstance().callFunction(getActivity(), channelId);
+            String result = Extend.getInstance().callFunction(getActivity(), id);
             Log.i(XGLogger.Tag, "get return value:" + result);
 
             if (result.equals("true") && !TextUtils.isEmpty(result)) {

@@ -9,7 +9,7 @@ public interface XGSDKInterface {
 
     void init(Context context);
 
-    boolean isInstallYapp(int channelId);
+    boolean isInstallYapp(int id);
 
     boolean isSupportAccountCenter();
 

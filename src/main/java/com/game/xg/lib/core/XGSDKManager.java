@@ -58,8 +58,8 @@ public class XGSDKManager {
         return sdkInterface.isSupportExitDialog();
     }
 
-    public static boolean isInstallYapp(int channelId) {
-        return sdkInterface.isInstallYapp(channelId);
+    public static boolean isInstallYapp(int id) {
+        return sdkInterface.isInstallYapp(id);
     }
 
     public static void OpenYapp(int id, String params) {
